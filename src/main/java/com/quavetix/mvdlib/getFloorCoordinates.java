@@ -6,6 +6,7 @@ import java.util.List;
 import nz.ac.auckland.cs.QueryInterface;
 
 import org.bimserver.emf.IfcModelInterface;
+import org.bimserver.emf.IfcModelInterfaceException;
 import org.bimserver.emf.ObjectFactory;
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
@@ -20,7 +21,7 @@ import org.bimserver.plugins.Reporter;
 import org.eclipse.emf.common.util.EList;
 
 public class getFloorCoordinates implements QueryInterface {
-    public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) {
+    public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) throws IfcModelInterfaceException {
 
         List<IfcSpace> spaces = model.getAll(IfcSpace.class);
 
