@@ -30,13 +30,13 @@ public class getFloorCoordinates implements QueryInterface {
             IfcSpace space = (IfcSpace) spacesIterator.next();
             // Every space must have an object placement, or getReferencedByPlacements is called on
             // null.
-            IfcObjectPlacement OP = ((IfcProduct) space).getObjectPlacement();
+            IfcObjectPlacement objectPlacement = ((IfcProduct) space).getObjectPlacement();
             // Walks the placements positioned relative to the space's placement, not the space's
             // own placement.
-            EList<IfcLocalPlacement> theOP = OP.getReferencedByPlacements();
-            Iterator OPIterator = theOP.iterator();
-            while (OPIterator.hasNext()) {
-                IfcLocalPlacement space_placement = (IfcLocalPlacement) OPIterator.next();
+            EList<IfcLocalPlacement> referencingPlacements = objectPlacement.getReferencedByPlacements();
+            Iterator placementIterator = referencingPlacements.iterator();
+            while (placementIterator.hasNext()) {
+                IfcLocalPlacement space_placement = (IfcLocalPlacement) placementIterator.next();
                 // The cast fails for any relative placement that is not 3D.
                 IfcAxis2Placement3D space3DPlacement = IfcAxis2Placement3D.class.cast(space_placement.getRelativePlacement());
                 IfcCartesianPoint coordinate = ((IfcPlacement) space3DPlacement).getLocation();
