@@ -7,13 +7,10 @@ import nz.ac.auckland.cs.QueryInterface;
 
 import org.bimserver.emf.IfcModelInterface;
 import org.bimserver.emf.IfcModelInterfaceException;
-import org.bimserver.emf.ObjectFactory;
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
 import org.bimserver.models.ifc2x3tc1.IfcLocalPlacement;
 import org.bimserver.models.ifc2x3tc1.IfcObjectPlacement;
-import org.bimserver.models.ifc2x3tc1.IfcPlacement;
-import org.bimserver.models.ifc2x3tc1.IfcProduct;
 import org.bimserver.models.ifc2x3tc1.IfcSpace;
 import org.bimserver.models.ifc2x3tc1.IfcText;
 import org.bimserver.plugins.ModelHelper;
@@ -30,7 +27,7 @@ public class getFloorCoordinates implements QueryInterface {
             IfcSpace space = (IfcSpace) spacesIterator.next();
             // Every space must have an object placement, or getReferencedByPlacements is called on
             // null.
-            IfcObjectPlacement objectPlacement = ((IfcProduct) space).getObjectPlacement();
+            IfcObjectPlacement objectPlacement = space.getObjectPlacement();
             // Walks the placements positioned relative to the space's placement, not the space's
             // own placement.
             EList<IfcLocalPlacement> referencingPlacements = objectPlacement.getReferencedByPlacements();
@@ -39,11 +36,11 @@ public class getFloorCoordinates implements QueryInterface {
                 IfcLocalPlacement space_placement = (IfcLocalPlacement) placementIterator.next();
                 // The cast fails for any relative placement that is not 3D.
                 IfcAxis2Placement3D space3DPlacement = IfcAxis2Placement3D.class.cast(space_placement.getRelativePlacement());
-                IfcCartesianPoint coordinate = ((IfcPlacement) space3DPlacement).getLocation();
+                IfcCartesianPoint coordinate = space3DPlacement.getLocation();
                 space3DPlacement.getAxis();
                 space3DPlacement.getRefDirection();
 
-                IfcText textOutput = (IfcText) ((ObjectFactory)model).create(IfcText.class);
+                IfcText textOutput = model.create(IfcText.class);
                 // Every coordinate gets a trailing separator: 1.0, 2.0, 0.0 give "Point: 1.0, 2.0,
                 // 0.0, ".
                 String accum = "Point: ";
@@ -61,7 +58,7 @@ public class getFloorCoordinates implements QueryInterface {
 
         // Copied unconditionally, so the target gets an IfcSpace even when no placements were
         // found.
-        IfcSpace sentinel = (IfcSpace) ((ObjectFactory)model).create(IfcSpace.class);
+        IfcSpace sentinel = model.create(IfcSpace.class);
         modelHelper.copy(sentinel, false);
 
         return modelHelper.getTargetModel();
